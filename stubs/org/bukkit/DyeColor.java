@@ -1,0 +1,6 @@
+package org.bukkit;
+
+/** Stand-in for Bukkit's dye colours. */
+public enum DyeColor {
+	GRAY
+}
