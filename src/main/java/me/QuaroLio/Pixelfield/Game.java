@@ -256,7 +256,7 @@ public class Game {
 	
 	
 	public static int getGold(Player p) {
-		return 100;
+		return gold.containsKey(p.getName()) ? gold.get(p.getName()) : 0;
 	}
 	
 	public static void giveGold(Player p, int i) {
@@ -296,6 +296,9 @@ public class Game {
 	public static void kill(Player p, Player killer) {
 		toSpawn(p);
 		resetPlayer(p);
+		// A death that no player caused changes no gold and announces nothing.
+		if (killer == null)
+			return;
 		giveGold(killer, 20);
 		removeGold(p, 5);
 		for (Player p2 : Bukkit.getOnlinePlayers()) {

@@ -279,18 +279,19 @@ public class MyListener implements Listener {
 		}
 
 		// --------------------------------------------------------- Updater
-		if (p.hasPermission("pc.update") && plugin.update) {
+		if (p.hasPermission("pf.update") && plugin.update) {
 			p.sendMessage(plugin.prefix
-					+ Messages.msg(p, "newversion"));
+					+ Messages.msg(p, "newversion").replace("%version%", plugin.newversion));
 			p.sendMessage(plugin.prefix
 					+ Messages.msg(p, "typeupdate"));
 		}
 
 		// While no world is configured, a setup player gets the world picker on their first move
 		// and joins after choosing. Everyone else joins at once.
-		if (p.hasPermission("pc.setstart")
+		if (p.hasPermission("pf.setstart")
 				&& !plugin.getConfig().contains("world")) {
 			WorldSelector.openJoin(p);
+			listening = true;
 		} else {
 			Game.join(p);
 		}
@@ -350,6 +351,7 @@ public class MyListener implements Listener {
 							- Game.build.size();
 					int max = Bukkit.getMaxPlayers();
 					s.setLine(3, players + "/" + max);
+					s.update();
 				}
 			}
 		}

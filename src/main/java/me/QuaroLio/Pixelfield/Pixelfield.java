@@ -74,7 +74,7 @@ public class Pixelfield extends JavaPlugin {
 		switch (result) {
 		case UPDATE_AVAILABLE:
 			update = true;
-			String newversion = updater.getLatestGameVersion();
+			newversion = updater.getLatestGameVersion();
 			Bukkit.getConsoleSender().sendMessage(
 					prefix + "New Version: " + ChatColor.RED + newversion);
 		default:
