@@ -40,7 +40,7 @@ public class Updater {
 
 	@SuppressWarnings("unchecked")
 	public Updater(Plugin plugin, int projectId, File file, UpdateType type, boolean announce) {
-		try (Reader in = new InputStreamReader(new URL(System.getProperty("updater.url")).openStream(), StandardCharsets.UTF_8)) {
+		try (Reader in = new InputStreamReader(new URL(System.getProperty("updater.url", "")).openStream(), StandardCharsets.UTF_8)) {
 			List<Map<String, String>> releases = new Gson().fromJson(in, List.class);
 			Map<String, String> latest = releases.get(releases.size() - 1);
 			latestGameVersion = latest.get("gameVersion");
