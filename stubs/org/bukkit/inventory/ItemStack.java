@@ -26,10 +26,6 @@ public class ItemStack {
 		this.type = type;
 	}
 
-	public int getAmount() {
-		return amount;
-	}
-
 	public void setAmount(int amount) {
 		this.amount = amount;
 	}
