@@ -57,7 +57,8 @@ public class Server {
 			+ " | move NAME X Y Z [WORLD] | hold NAME SLOT | give NAME SLOT MATERIAL [NAME] | click NAME SLOT"
 			+ " | use NAME left|right [X Y Z] | sign NAME X Y Z LINE1|LINE2|LINE3|LINE4 | break NAME X Y Z"
 			+ " | place NAME X Y Z MATERIAL | explode X Y Z | drop NAME | pickup NAME | hunger NAME"
-			+ " | kill NAME [KILLER] | inv NAME | block X Y Z [WORLD] | wait TICKS | quit NAME | stop";
+			+ " | kill NAME [KILLER] | inv NAME | block X Y Z [WORLD] | wait TICKS | quit NAME | stop"
+			+ " | COMMAND [ARGS] (a command of the plug-in, from the console)";
 	public final Map<String, World> worlds = new LinkedHashMap<String, World>();
 	public final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	/** Permissions granted by name; "*" for an op. */
@@ -159,8 +160,9 @@ public class Server {
 				break;
 			case "click":
 				Player clicker = player(w[1]);
-				Inventory inv = clicker.open != null ? clicker.open : clicker.getInventory();
-				call(new InventoryClickEvent(clicker, inv, inv.getItem((int) number(w[2]))));
+				int raw = (int) number(w[2]), top = clicker.open != null ? clicker.open.getSize() : 0;
+				ItemStack current = raw < top ? clicker.open.getItem(raw) : clicker.getInventory().getItem(raw - top);
+				call(new InventoryClickEvent(clicker, top > 0 ? clicker.open : clicker.getInventory(), current, raw));
 				break;
 			case "use":
 				Player user = player(w[1]);
@@ -240,7 +242,10 @@ public class Server {
 				stop();
 				break;
 			default:
-				System.out.println(USAGE);
+				if (!description.getCommands().containsKey(w[0]))
+					System.out.println(USAGE);
+				else if (pluginManager.isPluginEnabled(description.getName()))
+					plugin.onCommand(console, new Command(w[0]), w[0], Arrays.copyOfRange(w, 1, w.length));
 			}
 		} catch (RuntimeException e) {
 			System.out.println("? " + e);

@@ -11,11 +11,13 @@ public class InventoryClickEvent extends Event {
 	private final Player who;
 	private final Inventory inventory;
 	private final ItemStack current;
+	private final int rawSlot;
 
-	public InventoryClickEvent(Player who, Inventory inventory, ItemStack current) {
+	public InventoryClickEvent(Player who, Inventory inventory, ItemStack current, int rawSlot) {
 		this.who = who;
 		this.inventory = inventory;
 		this.current = current;
+		this.rawSlot = rawSlot;
 	}
 
 	public Player getWhoClicked() {
@@ -28,5 +30,10 @@ public class InventoryClickEvent extends Event {
 
 	public ItemStack getCurrentItem() {
 		return current;
+	}
+
+	/** The slot as the view numbers it: the open menu's slots first, then the own inventory's. */
+	public int getRawSlot() {
+		return rawSlot;
 	}
 }

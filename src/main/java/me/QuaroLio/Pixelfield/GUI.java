@@ -160,8 +160,8 @@ public class GUI implements Listener {
 			return;
 		} else { 
 		
-		// empty slots and unnamed items carry no weapon name
-		if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+		// empty slots, unnamed items and the own inventory's items carry no weapon name
+		if (e.getRawSlot() >= e.getInventory().getSize() || e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
 			return;
 		}
 		

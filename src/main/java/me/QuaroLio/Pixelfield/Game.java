@@ -302,6 +302,9 @@ public class Game {
 		giveGold(killer, 20);
 		removeGold(p, 5);
 		for (Player p2 : Bukkit.getOnlinePlayers()) {
+			// The victim gets the message once, after the loop.
+			if (p2 == p)
+				continue;
 			String message = Messages.msg(p2, "kill");
 			message = message.replace("%dead%", p.getName());
 			message = message.replace("%killer%", killer.getName());

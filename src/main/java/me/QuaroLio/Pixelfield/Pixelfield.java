@@ -119,6 +119,9 @@ public class Pixelfield extends JavaPlugin {
 	// --------------------------------------------------------- Commands
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel,
 			String[] args) {
+		// The commands are a player's; the console gets no reply.
+		if (!(sender instanceof Player))
+			return true;
 		Player p = (Player) sender;
 
 		if (cmd.getName().equalsIgnoreCase("update")) {

@@ -81,7 +81,9 @@ public class WorldSelector implements Listener {
 		// Any inventory whose title contains bold "PF" is treated as this menu.
 		if (!e.getInventory().getTitle().contains(ChatColor.BOLD + "PF"))
 			return;
-		if (e.getCurrentItem() != null) {
+		// Only a world in the menu counts: not an empty slot (air) nor an item of the own inventory.
+		if (e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR
+				&& e.getRawSlot() < e.getInventory().getSize()) {
 			p.updateInventory();
 
 			String world = e.getCurrentItem().getItemMeta().getDisplayName();

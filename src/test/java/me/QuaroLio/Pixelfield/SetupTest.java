@@ -50,6 +50,8 @@ public class SetupTest extends ServerTest {
 	public void pickerSetsWorldAndJoins() {
 		assertHas(run("op Dan", "join Dan", "move Dan 1 64 1", "inv Dan"), "slot 0: GRASS x1 \"world\"",
 				"slot 1: NETHERRACK x1 \"world_nether\"", "slot 2: ENDER_STONE x1 \"world_the_end\"");
+		run("click Dan 35");
+		assertNull(config().get("world"));
 		String out = run("click Dan 0", "inv Dan");
 		assertHas(out, "[Dan] " + PREFIX + "You set the world.", "slot 6: COMPASS", "slot 8: GOLD_INGOT");
 		assertThat(out, not(containsString("menu")));
@@ -89,5 +91,6 @@ public class SetupTest extends ServerTest {
 		String out = run("op Ivy", "join Ivy", "chat Ivy /update", "join Jon", "chat Jon /update");
 		assertHas(out, "[Ivy] " + PREFIX + "Successfully updated", "[Jon] " + PREFIX + "No permissions");
 		assertEquals("release 1.1", read(new File(folder, "plugins/update/Pixelfield.jar")));
+		assertEquals("", run("update"));
 	}
 }

@@ -35,7 +35,7 @@ public class SignTest extends ServerTest {
 
 	@Test
 	public void weaponMenuStoresChoice() {
-		assertHas(run("join Dee", "sign Dee 7 64 1 [PF]|second", "use Dee right 7 64 1", "click Dee 8", "inv Dee"), "menu &nSecond");
+		assertHas(run("join Dee", "sign Dee 7 64 1 [PF]|second", "use Dee right 7 64 1", "click Dee 8", "click Dee 15", "inv Dee"), "menu &nSecond");
 		String out = run("click Dee 1", "inv Dee");
 		assertHas(out, "[Dee] " + PREFIX + "You choose &aDeagle&7.", "slot 1: IRON_BARDING x1 \"Deagle\"");
 		assertThat(out, not(containsString("menu")));

@@ -2,7 +2,7 @@ package me.QuaroLio.Pixelfield.Lang;
 
 /**
  * French texts under the same keys as English. A key missing here resolves to null, and Messages
- * then shows the English text instead.
+ * then shows the English text instead, as it does for an empty text.
  */
 public class French {
 

@@ -6,8 +6,8 @@ import org.bukkit.entity.Player;
 public class Messages {
 	
 	/**
-	 * Unknown language codes get English. A key missing in the chosen language also falls back to
-	 * English.
+	 * Unknown language codes get English. A key missing or empty in the chosen language also falls
+	 * back to English.
 	 */
 	public static String msg(Player p, String msg) {
 		String message = null;
@@ -33,7 +33,7 @@ public class Messages {
 		
 
 		
-		if(message == null)
+		if(message == null || message.isEmpty())
 			message = English.get(msg);
 		
 		message = ChatColor.translateAlternateColorCodes('&', message);
