@@ -261,15 +261,15 @@ public class Game {
 	
 	public static void giveGold(Player p, int i) {
 		int g = Game.getGold(p) + i;
-		gold.put(p.getName(), new Integer(g));
+		gold.put(p.getName(), g);
 		plugin.saveConfig();
 		updateGold(p);
 		
 	}
 
 	public static void removeGold(Player p, int i) {
-		int g = Game.getGold(p) - i;;
-		gold.put(p.getName(), new Integer(g));
+		int g = Game.getGold(p) - i;
+		gold.put(p.getName(), g);
 		plugin.saveConfig();
 		updateGold(p);
 
