@@ -15,7 +15,7 @@ public class Messages {
 		
 		
 		
-		String language = PlayerLanguage.getPlayer(p);
+		String language = PlayerLanguage.getLanguage(p);
 		
 		message = English.get(msg);
 		

@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
  */
 public class PlayerLanguage {
 
-	public static String getPlayer(Player p) {
+	public static String getLanguage(Player p) {
 		try {
 			Object handle = p.getClass().getMethod("getHandle").invoke(p);
 			return (String) handle.getClass().getField("locale").get(handle);
